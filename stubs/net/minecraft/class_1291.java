@@ -1,0 +1,11 @@
+package net.minecraft;
+
+// Stand-in for Minecraft 1.20.1's StatusEffect: only what the project calls, done plainly.
+public class class_1291 {
+    private final String name;
+
+    public class_1291(String name) { this.name = name; }
+
+    @Override
+    public String toString() { return name; }
+}
