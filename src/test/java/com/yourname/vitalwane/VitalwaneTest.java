@@ -6,6 +6,8 @@ import com.yourname.vitalwane.data.PlayerSurvivalData;
 import com.yourname.vitalwane.system.WoundSystem;
 import com.yourname.vitalwane.wound.Wound;
 
+import java.util.List;
+
 import net.minecraft.class_1282;
 import net.minecraft.class_1294;
 import net.minecraft.class_1642;
@@ -141,6 +143,22 @@ class VitalwaneTest {
             assertEquals(creative ? 2 : 1, stack.method_7947());
             assertFalse(player.method_6115());
         }
+    }
+
+    @Test
+    void castStaysOnItsWoundWhenATreatedWoundBeforeItHealsAway() {
+        class_3222 player = join();
+        PlayerSurvivalData data = Vitalwane.getData(player);
+        while (data.wounds.size() < 2) zombieHit(player, 1);
+        Wound later = data.wounds.get(1);
+        hold(player, "first_aid", 1);
+        rightClick(player);
+        tick(player, 1250, 0); // the first wound is treated at tick 120 and heals away at 1319
+        hold(player, "bandage", 1);
+        rightClick(player);
+        tick(player, 100, 0);
+        assertEquals(List.of(later), data.wounds);
+        assertTrue(later.bandaged);
     }
 
     @Test

@@ -177,6 +177,8 @@ public class WoundSystem {
                 w.healTimer++;
                 if (w.healTimer >= 1200) {
                     data.wounds.remove(i);
+                    // A running cast keeps its wound when the list shifts under it
+                    if (i < data.medicalCastTargetWound) data.medicalCastTargetWound--;
                 }
             } else {
                 w.healTimer = 0;
@@ -235,6 +237,8 @@ public class WoundSystem {
             if (data.infectionRemainingTimer <= 0) {
                 data.infectionActive = false;
                 for (Wound w : data.wounds) {
+                    // A wound that arrived after the timer started keeps its infection
+                    if (!w.isFullyTreated()) continue;
                     w.infected = false;
                     w.infectionStage = 0;
                     w.infectionStageTimer = 0;
