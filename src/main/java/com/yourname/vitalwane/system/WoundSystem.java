@@ -191,13 +191,10 @@ public class WoundSystem {
             data.infectionActive = true;
             // Stage 1 maps to effect level 0 and stage 3 to level 2.
             int lvl = highestStage - 1;
-            int slow = lvl;
-            int weak = lvl;
-            int mf = lvl;
             int hunger = (highestStage >= 3) ? 1 : 0;
-            applyEffect(player, class_1294.field_5909, slow, 40);
-            applyEffect(player, class_1294.field_5911, weak, 40);
-            applyEffect(player, class_1294.field_5901, mf, 40);
+            applyEffect(player, class_1294.field_5909, lvl, 40);
+            applyEffect(player, class_1294.field_5911, lvl, 40);
+            applyEffect(player, class_1294.field_5901, lvl, 40);
             if (hunger > 0) applyEffect(player, class_1294.field_5903, hunger, 40);
 
             // Fever: stage 3 raises temperature twice as fast
