@@ -325,9 +325,7 @@ public class WoundSystem {
         if ("splint".equals(item)) {
             if (data.fracture && !data.splintApplied) {
                 data.splintApplied = true;
-                // Same value as FRACTURE_HEAL_TIME; a change to one should be mirrored in the
-                // other.
-                data.fractureHealTimer = 2400; // 2 minutes
+                data.fractureHealTimer = FRACTURE_HEAL_TIME;
             }
         } else if (targetWound >= 0 && targetWound < data.wounds.size()) {
             Wound w = data.wounds.get(targetWound);
@@ -546,7 +544,7 @@ public class WoundSystem {
                 data.fracture = true;
                 data.splintApplied = false;
                 // An unsplinted fracture never heals, because tick only runs the heal countdown
-                // after a splint sets this timer to 2400.
+                // after a splint sets this timer to FRACTURE_HEAL_TIME.
                 data.fractureHealTimer = 0;
                 // 50% leg, 35% arm, 15% rib fracture
                 float r = RANDOM.nextFloat();
