@@ -240,7 +240,7 @@ public class WoundSystem {
                     w.infectionStage = 0;
                     w.infectionStageTimer = 0;
                     w.infectionTimer = 0;
-                    if (w.isFullyTreated()) w.treated = true;
+                    w.treated = true;
                 }
             }
         }
